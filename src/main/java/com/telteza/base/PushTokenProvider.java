@@ -1,0 +1,53 @@
+package com.telteza.base;
+
+import android.app.Activity;
+
+import com.telteza.BELog;
+import com.telteza.messaging.MessagingProvider;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+public class PushTokenProvider implements MessagingProvider {
+	boolean initialized = false;
+	String token = "";
+
+	public PushTokenProvider() {
+	}
+
+	@Override
+	public String getToken() {
+		return token;
+	}
+
+	@Override
+	public boolean initialize(Activity activity) {
+		try {
+			Class.forName("com.google.firebase.messaging.FirebaseMessaging");
+			FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenCompleteListener(this));
+			return true;
+		} catch (Exception ex) {
+			BELog.e("", ex);			
+		}
+
+		return false;
+	}
+
+	@Override
+	public void subscribeTopic(String s) {
+		if(!initialized) {
+			return;
+		}
+
+		FirebaseMessaging.getInstance().subscribeToTopic(s)
+			.addOnCompleteListener(new TopicSubscribeListener(this, s));
+	}
+
+	@Override
+	public void unsubscribeTopic(String s) {
+		if(!initialized) {
+			return;
+		}
+
+		FirebaseMessaging.getInstance().unsubscribeFromTopic(s)
+			.addOnCompleteListener(new TopicUnsubscribeListener(this, s));
+	}
+}
