@@ -9,6 +9,13 @@ public final class AppListenerManager
 {
 	private static List listeners = new ArrayList();
 	
+	/**
+	 * Listeners are asked in the order they are added.
+	 */
+	public static void addListener(AppListener listener)
+	{
+		listeners.add(listener);
+	}
 	
 	/**
 	 * Asks the listeners in order and returns the first non-null state, or null when none answers.

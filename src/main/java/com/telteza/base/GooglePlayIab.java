@@ -100,7 +100,7 @@ public final class GooglePlayIab implements PurchasesUpdatedListener {
 	public final void disconnect() {
 		BELog.d("GooglePlayIab.onActivityCreate");
 
-		if (billingClient.isReady()) {
+		if (billingClient != null && billingClient.isReady()) {
 			billingClient.endConnection();
 		}
 	}

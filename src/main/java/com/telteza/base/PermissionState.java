@@ -1,0 +1,7 @@
+package com.telteza.base;
+
+public enum PermissionState {
+	Unregistered,
+	Granted,
+	Denied
+}

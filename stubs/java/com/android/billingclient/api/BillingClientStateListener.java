@@ -1,0 +1,7 @@
+/* Stand-in for Google Play Billing (the Play Store service is not on these machines): only the members this project calls. */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+	void onBillingSetupFinished(BillingResult billingResult);
+	void onBillingServiceDisconnected();
+}
