@@ -16,6 +16,6 @@ final class PurchaseQueryCallback implements PurchasesResponseListener {
 
 	@Override
 	public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
-		billing.processPurchases(purchases);
+		billing.processPurchases(list);
 	}
 }
