@@ -92,4 +92,12 @@ public abstract class AppTestBase
 		}
 		return false;
 	}
+
+	static int count(List<String> lines, String part)
+	{
+		int n = 0;
+		for (String line : lines)
+			n += line.contains(part) ? 1 : 0;
+		return n;
+	}
 }

@@ -34,14 +34,6 @@ public class PayTest extends AppTestBase
 		return "";
 	}
 
-	static int count(List<String> lines, String part)
-	{
-		int n = 0;
-		for (String line : lines)
-			n += line.contains(part) ? 1 : 0;
-		return n;
-	}
-
 	@Test
 	public void paidOrderIsConsumedAndSucceeds() throws Exception
 	{
