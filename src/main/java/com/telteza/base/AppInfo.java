@@ -8,31 +8,30 @@ import java.util.Properties;
  */
 final class AppInfo
 {
-	private static final Properties DEFAULTS = new Properties();
-
-	static
-	{
-		// The library's own defaults.
-		DEFAULTS.setProperty("payd", "5");
-	}
+	/** The library's own default for payd. */
+	private static final int DEFAULT_PAYD = 5;
+	private static Properties settings;
 
 	/**
-	 * Returns -1 when the setting is absent.
+	 * Returns -1 when the setting is absent. The file is read once.
 	 */
 	static int getInt(String key)
 	{
-		Properties settings = new Properties();
-		try (InputStream in = App.getInstance().getApplication().getAssets().open("app.properties")) {
-			settings.load(in);
-		}
-		catch (Exception ex) {
-			return -1;
+		if (settings == null) {
+			Properties loaded = new Properties();
+			try (InputStream in = App.getInstance().getApplication().getAssets().open("app.properties")) {
+				loaded.load(in);
+			}
+			catch (Exception ex) {
+				return -1;
+			}
+			settings = loaded;
 		}
 		return Integer.parseInt(settings.getProperty(key, "-1").trim());
 	}
 
 	static int getDefaultInt(String key)
 	{
-		return Integer.parseInt(DEFAULTS.getProperty(key, "-1"));
+		return "payd".equals(key) ? DEFAULT_PAYD : -1;
 	}
 }

@@ -45,13 +45,19 @@ public final class BillingClient {
 		return new BillingResult(code, code == BillingResponseCode.OK ? "" : "stand-in store: " + code);
 	}
 
-	private static ProductDetails findProduct(String productId, String productType) {
-		Properties catalogue = new Properties();
+	private static final Properties catalogue = loadCatalogue();
+
+	private static Properties loadCatalogue() {
+		Properties loaded = new Properties();
 		try (InputStream in = BillingClient.class.getClassLoader().getResourceAsStream("billing-catalogue.properties")) {
-			catalogue.load(in);
+			loaded.load(in);
 		} catch (Exception ex) {
 			throw new IllegalStateException(ex);
 		}
+		return loaded;
+	}
+
+	private static ProductDetails findProduct(String productId, String productType) {
 		String entry = catalogue.getProperty(productId);
 		ProductDetails details = entry == null ? null : new ProductDetails(productId, entry);
 		return details != null && details.getProductType().equals(productType) ? details : null;
