@@ -7,7 +7,7 @@ import java.util.List;
 
 public final class AppListenerManager
 {
-	private static List listeners = new ArrayList();
+	private static List<AppListener> listeners = new ArrayList<AppListener>();
 	
 	/**
 	 * Listeners are asked in the order they are added.
@@ -28,7 +28,7 @@ public final class AppListenerManager
 		Object state = null;		
 		for (int i = 0; i < listeners.size(); ++i)
 		{
-			AppListener listener = (AppListener)listeners.get(i);
+			AppListener listener = listeners.get(i);
 			try
 			{		
 				state = listener.getState(message);
@@ -56,7 +56,7 @@ public final class AppListenerManager
 		
 		for (int i = 0; i < listeners.size(); ++i)
 		{		
-			AppListener listener = (AppListener)listeners.get(i);
+			AppListener listener = listeners.get(i);
 			try
 			{
 				listener.onEvent(code, message);

@@ -24,7 +24,7 @@ final class ConsentDialogRunnable implements Runnable {
 	@Override
 	public final void run() {
 		Dialog dlg = DialogHelper.createDialog(ResourceUtil.getLayoutId("app_consent"));
-		TextView textView = (TextView)dlg.findViewById(ResourceUtil.getId("text"));
+		TextView textView = dlg.findViewById(ResourceUtil.getId("text"));
 		
 		// The links are applied to a SpannableString built from the layout's own text. The result
 		// then replaces that text, and LinkMovementMethod makes the spans clickable.
@@ -36,10 +36,10 @@ final class ConsentDialogRunnable implements Runnable {
 		textView.setText(ss);
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
 						
-		Button btnAgree = (Button)dlg.findViewById(ResourceUtil.getId("btn_agree"));
+		Button btnAgree = dlg.findViewById(ResourceUtil.getId("btn_agree"));
 		btnAgree.setOnClickListener(new AgreeClickListener(this, dlg));
 		
-		Button btnDisagree = (Button)dlg.findViewById(ResourceUtil.getId("btn_disagree"));
+		Button btnDisagree = dlg.findViewById(ResourceUtil.getId("btn_disagree"));
 		btnDisagree.setOnClickListener(new DisagreeClickListener(this));					
 		dlg.show();
 	}

@@ -16,7 +16,7 @@ public final class ConsentType
 	public static int[] values()
 	{
 		// Returns a copy so callers cannot change the shared array.
-		return (int[]) VALUES.clone();
+		return VALUES.clone();
 	}
 	
 	/**

@@ -39,10 +39,10 @@ public final class GooglePlayIab implements PurchasesUpdatedListener {
 		billingClient.consumeAsync(consumeParams, listener);
 	}
 
-	void processPurchases(List purchases) {
+	void processPurchases(List<com.android.billingclient.api.Purchase> purchases) {
 		BELog.d("GooglePlayIab.processPurchasesForOrder count=" + (purchases != null ? purchases.size() : 0));
 		if (purchases != null) {
-			for (com.android.billingclient.api.Purchase purchase : (List<com.android.billingclient.api.Purchase>) purchases) {
+			for (com.android.billingclient.api.Purchase purchase : purchases) {
 				boolean isCurrentOrder = pendingOrder != null 
 					&& purchase.getProducts().contains(pendingOrder.productId);
 
@@ -204,7 +204,7 @@ public final class GooglePlayIab implements PurchasesUpdatedListener {
 	}
 
 	@Override
-	public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+	public final void onPurchasesUpdated(BillingResult billingResult, List<com.android.billingclient.api.Purchase> purchases) {
 		BELog.d("GooglePlayIab.onPurchasesUpdated currentOrder=" 
 				+ (pendingOrder != null ? pendingOrder.productId : "") + " result="
 				+ billingResult.getResponseCode() + " "+ billingResult.getDebugMessage()

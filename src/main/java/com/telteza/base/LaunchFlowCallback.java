@@ -45,10 +45,10 @@ final class LaunchFlowCallback implements ProductDetailsCallback {
 			productDetailsParamsListBuilder.setOfferToken(offerToken);
 		}
 
-		ImmutableList produtcDetailsParamsList = ImmutableList.of(productDetailsParamsListBuilder.build());
+		ImmutableList<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = ImmutableList.of(productDetailsParamsListBuilder.build());
 
 		BillingFlowParams flowParams = BillingFlowParams.newBuilder()
-				.setProductDetailsParamsList(produtcDetailsParamsList)
+				.setProductDetailsParamsList(productDetailsParamsList)
 				.build();
 
 		BillingResult result = billing.billingClient.launchBillingFlow(App.getInstance().getActivity(), flowParams);

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Properties;
 
 final class ProductDetailsManager {
-	Map productDetailsById;
+	Map<String, ProductDetails> productDetailsById;
 	final GooglePlayIab billing;
 
 	private ProductDetailsManager(GooglePlayIab googleplayiab) {
@@ -61,7 +61,7 @@ final class ProductDetailsManager {
 	}
 
 	public final ProductDetails getProductDetails(String s) {
-		return (ProductDetails) productDetailsById.get(s);
+		return productDetailsById.get(s);
 	}
 
 	public final void queryAllGoods() {
@@ -69,7 +69,7 @@ final class ProductDetailsManager {
 			return;
 		}
 
-		for (GoodsEntry entry : (List<GoodsEntry>)Purchase.getGoodsList()) {
+		for (GoodsEntry entry : Purchase.getGoodsList()) {
 			String id = billing.partner.getOrderId(entry.properties);
 			String type = entry.type == ProductType.SUBSCRIPTION ? BillingClient.ProductType.SUBS : BillingClient.ProductType.INAPP;
 			queryProductDetails(id, new String[] { type }, new PreQueryCallback(this, entry));
@@ -86,7 +86,7 @@ final class ProductDetailsManager {
 	public final void queryProductDetails(String s, String[] as, ProductDetailsCallback productdetailscallback) {
 		BELog.d("GooglePlayIab.queryProductDetails id=" + s);
 
-		ProductDetails details = (ProductDetails) productDetailsById.get(s);
+		ProductDetails details = productDetailsById.get(s);
 		if (details != null) {
 			productdetailscallback.onComplete(details);
 			return;
@@ -98,7 +98,7 @@ final class ProductDetailsManager {
 				String productType = as1[j];
 
 				ProductDetailsQueryListener listener = new ProductDetailsQueryListener(this, s, productType, counter);
-				ImmutableList products =
+				ImmutableList<QueryProductDetailsParams.Product> products =
 						ImmutableList.of(
 							QueryProductDetailsParams.Product.newBuilder()
 								.setProductId(s)

@@ -23,14 +23,14 @@ final class ProductDetailsQueryListener implements ProductDetailsResponseListene
 	}
 
 	@Override
-	public final void onProductDetailsResponse(BillingResult billingResult, List list) {
+	public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
 		BELog.d("GooglePlayIab.queryProductDetails id=" + productId 
 				+ " type=" + productType
 				+ " result=" + billingResult.getResponseCode() 
 				+ " " + billingResult.getDebugMessage());
 
 		if (billingResult.getResponseCode() == BillingResponseCode.OK && list != null) {
-			for (ProductDetails productDetails : (List<ProductDetails>)list) {
+			for (ProductDetails productDetails : list) {
 				productDetailsManager.productDetailsById.put(productDetails.getProductId(), productDetails);
 			}
 		}

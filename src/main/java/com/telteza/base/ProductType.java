@@ -9,7 +9,7 @@ public final class ProductType
 	public static int[] values()
 	{
 		// Returns a copy so callers cannot change the shared array.
-		return (int[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	private ProductType()

@@ -11,7 +11,7 @@ public class Purchase
 	/**
 	 * Raw list of GoodsEntry. Lookups return the first match in registration order.
 	 */
-	private static List goodsList = new ArrayList();
+	private static List<GoodsEntry> goodsList = new ArrayList<GoodsEntry>();
 	private static int cachedPayLimit = -1;
 	private static long lastPayTime = 0;
 
@@ -21,7 +21,7 @@ public class Purchase
 	 */
 	private static int findGoodsId(PartnerBase pb, String productId) {
 		for (int i = 0; i < goodsList.size(); ++i) {
-			GoodsEntry entry = (GoodsEntry)goodsList.get(i);
+			GoodsEntry entry = goodsList.get(i);
 			if (entry.type == ProductType.SUBSCRIPTION)
 				if (pb.getProductId(entry.key).equals(productId))
 					return entry.id;
@@ -78,7 +78,7 @@ public class Purchase
 		PurchaseHandler.checkSubscription(show);
 	}
 
-	public static List getGoodsList() {
+	public static List<GoodsEntry> getGoodsList() {
 		return goodsList;
 	}
 	
@@ -95,7 +95,7 @@ public class Purchase
 	 */
 	public static boolean isSubscriptionGoods(int goodsId) {
 		for (int i = 0; i < goodsList.size(); ++i) {
-			GoodsEntry entry = (GoodsEntry)goodsList.get(i);
+			GoodsEntry entry = goodsList.get(i);
 			if (entry.id != goodsId)
 				continue;
 			return entry.type == ProductType.SUBSCRIPTION;

@@ -17,7 +17,7 @@ final class PurchaseHandler
 
 	private static GoodsEntry findGoods(int goodsId)
 	{
-		for (GoodsEntry entry : (List<GoodsEntry>)Purchase.getGoodsList()) {
+		for (GoodsEntry entry : Purchase.getGoodsList()) {
 			if (entry.id == goodsId)
 				return entry;
 		}

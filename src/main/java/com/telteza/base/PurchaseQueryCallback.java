@@ -7,15 +7,15 @@ import java.util.List;
 
 final class PurchaseQueryCallback implements PurchasesResponseListener {
 	final GooglePlayIab billing;
-	final List purchases;
+	final List<com.android.billingclient.api.Purchase> purchases;
 
-	PurchaseQueryCallback(GooglePlayIab googleplayiab, List list) {
+	PurchaseQueryCallback(GooglePlayIab googleplayiab, List<com.android.billingclient.api.Purchase> list) {
 		billing = googleplayiab; 
 		purchases = list;
 	}
 
 	@Override
-	public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
+	public final void onQueryPurchasesResponse(BillingResult billingResult, List<com.android.billingclient.api.Purchase> list) {
 		billing.processPurchases(list);
 	}
 }

@@ -15,11 +15,11 @@ final class SubscriptionQueryListener implements PurchasesResponseListener {
 	}
 
 	@Override
-	public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
+	public final void onQueryPurchasesResponse(BillingResult billingResult, List<com.android.billingclient.api.Purchase> list) {
 		List<com.android.billingclient.api.Purchase> purchases = new ArrayList<com.android.billingclient.api.Purchase>();
 
 		if (list != null) {
-			for (com.android.billingclient.api.Purchase purchase : (List<com.android.billingclient.api.Purchase>) list) {
+			for (com.android.billingclient.api.Purchase purchase : list) {
 				BELog.d("GooglePlayIab.updateSubscriptions " + billing.describePurchase(purchase));
 				if (billing.isPurchased(purchase)) {
 					purchases.add(purchase);

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -157,7 +156,7 @@ public class WebWindow extends Dialog {
         outerLayout.addView(loadingIcon, iconParam);
         loadingIcon.setVisibility(View.INVISIBLE);
     	
-    	BitmapDrawable btnImage = (BitmapDrawable)this.getContext().getResources().getDrawable(ResourceUtil.getDrawableId("be_btn_close"));  	
+    	Drawable btnImage = this.getContext().getResources().getDrawable(ResourceUtil.getDrawableId("be_btn_close"));  	
     	Button btnClose = new Button(this.getContext());
     	btnClose.setBackgroundDrawable(btnImage);  	
 
