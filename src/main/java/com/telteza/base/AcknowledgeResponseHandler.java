@@ -8,9 +8,9 @@ final class AcknowledgeResponseHandler implements AcknowledgePurchaseResponseLis
 	final GooglePlayIab billing;
 	final com.android.billingclient.api.Purchase purchase;
 
-	AcknowledgeResponseHandler(GooglePlayIab googleplayiab, com.android.billingclient.api.Purchase purchase1) {
-		billing = googleplayiab;
-		purchase = purchase1;
+	AcknowledgeResponseHandler(GooglePlayIab billing, com.android.billingclient.api.Purchase purchase) {
+		this.billing = billing;
+		this.purchase = purchase;
 	}
 
 	@Override

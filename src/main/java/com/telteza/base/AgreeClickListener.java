@@ -15,7 +15,7 @@ final class AgreeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// Consent is recorded as THIRD before the dialog is dismissed.
 		AppConsent.setState(ConsentType.THIRD);
 		dialog.dismiss();

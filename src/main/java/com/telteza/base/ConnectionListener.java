@@ -10,8 +10,8 @@ import com.telteza.BELog;
 final class ConnectionListener implements BillingClientStateListener {
 	final GooglePlayIab owner;
 
-	ConnectionListener(GooglePlayIab googleplayiab) {
-		owner = googleplayiab;
+	ConnectionListener(GooglePlayIab owner) {
+		this.owner = owner;
 	}
 
 	@Override

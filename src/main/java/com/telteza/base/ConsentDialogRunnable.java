@@ -14,11 +14,11 @@ final class ConsentDialogRunnable implements Runnable {
 	final String privacyUrl;
 	final String userAgreementUrl;
 	
-	ConsentDialogRunnable(String url1, String url2) {
+	ConsentDialogRunnable(String privacyUrl, String userAgreementUrl) {
 		super();
 		
-		this.privacyUrl = url1;
-		this.userAgreementUrl = url2;
+		this.privacyUrl = privacyUrl;
+		this.userAgreementUrl = userAgreementUrl;
 	}
 
 	@Override

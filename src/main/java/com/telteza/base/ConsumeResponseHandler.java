@@ -9,14 +9,14 @@ final class ConsumeResponseHandler implements ConsumeResponseListener {
 	final com.android.billingclient.api.Purchase purchase;
 	final ResultCallback callback;
 
-	ConsumeResponseHandler(GooglePlayIab googleplayiab, com.android.billingclient.api.Purchase purchase1, ConsumeCallback consumecallback) {
-		billing = googleplayiab;
-		purchase = purchase1;
-		callback = consumecallback;
+	ConsumeResponseHandler(GooglePlayIab billing, com.android.billingclient.api.Purchase purchase, ConsumeCallback callback) {
+		this.billing = billing;
+		this.purchase = purchase;
+		this.callback = callback;
 	}
 
 	@Override
-	public final void onConsumeResponse(BillingResult billingResult, String s) {
+	public final void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
 		BELog.d("GooglePlayIab.consumePurchase " + billing.describePurchase(purchase) 
 				+ " result=" + billingResult.getResponseCode() 
 				+ " " + billingResult.getDebugMessage());

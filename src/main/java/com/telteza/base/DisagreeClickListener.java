@@ -14,7 +14,7 @@ final class DisagreeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// Declining ends the whole process rather than only closing the dialog.
 		BEApplication.terminateProcess();
 	}

@@ -141,7 +141,7 @@ public final class GooglePlayIab implements PurchasesUpdatedListener {
 		BELog.d("GooglePlayIab.onActivityCreate");
 		SubscriptionTracker.start();
 
-		productManager = new ProductDetailsManager(this, (byte) 0);
+		productManager = new ProductDetailsManager(this);
 
 		billingClient = BillingClient.newBuilder(activity)
 			.setListener(this)

@@ -64,13 +64,13 @@ public class GooglePlayPartner extends PartnerBase {
 	}
 
 	@Override
-	public final void initBilling(BEActivity beactivity) {
-		billing.init(beactivity);
+	public final void initBilling(BEActivity activity) {
+		billing.init(activity);
 	}
 
 	@Override
-	public final void refreshSubscription(boolean flag) {
-		BEApplication.getApp().getActivity().runOnUiThread(new SubscriptionCheckTask(this, flag));
+	public final void refreshSubscription(boolean show) {
+		BEApplication.getApp().getActivity().runOnUiThread(new SubscriptionCheckTask(this, show));
 	}
 
 	@Override

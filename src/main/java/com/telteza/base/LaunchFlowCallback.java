@@ -13,8 +13,8 @@ import java.util.List;
 final class LaunchFlowCallback implements ProductDetailsCallback {
 	final GooglePlayIab billing;
 
-	LaunchFlowCallback(GooglePlayIab billing1) {
-		billing = billing1;
+	LaunchFlowCallback(GooglePlayIab billing) {
+		this.billing = billing;
 	}
 
 	@Override

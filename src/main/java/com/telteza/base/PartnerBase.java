@@ -62,7 +62,7 @@ public abstract class PartnerBase
 
 	public abstract void initBilling(BEActivity activity);
 
-	public abstract void refreshSubscription(boolean flag);
+	public abstract void refreshSubscription(boolean show);
 
 	public abstract boolean openManagement(boolean flag);
 

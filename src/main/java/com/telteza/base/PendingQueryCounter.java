@@ -6,11 +6,11 @@ final class PendingQueryCounter {
 	private ProductDetailsCallback callback;
 	final ProductDetailsManager productDetailsManager;
 
-	public PendingQueryCounter(ProductDetailsManager productdetailsmanager, String s, ProductDetailsCallback productdetailscallback, int i) {
-		productDetailsManager = productdetailsmanager;
-		productId = s;
-		callback = productdetailscallback;
-		remaining = i;
+	public PendingQueryCounter(ProductDetailsManager productDetailsManager, String productId, ProductDetailsCallback callback, int remaining) {
+		this.productDetailsManager = productDetailsManager;
+		this.productId = productId;
+		this.callback = callback;
+		this.remaining = remaining;
 	}
 
 	// Reports the cached details once every product type query has answered.

@@ -7,9 +7,9 @@ final class PreQueryCallback implements ProductDetailsCallback {
 	final ProductDetailsManager productDetailsManager;
 	final GoodsEntry goods;
 
-	PreQueryCallback(ProductDetailsManager productdetailsmanager, GoodsEntry goodsentry) {
-		productDetailsManager = productdetailsmanager;
-		goods = goodsentry;
+	PreQueryCallback(ProductDetailsManager productDetailsManager, GoodsEntry goods) {
+		this.productDetailsManager = productDetailsManager;
+		this.goods = goods;
 	}
 
 	@Override

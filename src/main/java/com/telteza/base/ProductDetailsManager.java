@@ -15,13 +15,9 @@ final class ProductDetailsManager {
 	Map<String, ProductDetails> productDetailsById;
 	final GooglePlayIab billing;
 
-	private ProductDetailsManager(GooglePlayIab googleplayiab) {
-		billing = googleplayiab;
+	ProductDetailsManager(GooglePlayIab billing) {
+		this.billing = billing;
 		productDetailsById = new HashMap<String, ProductDetails>();
-	}
-
-	ProductDetailsManager(GooglePlayIab googleplayiab, byte byte0) {
-		this(googleplayiab);
 	}
 
 	public final static Properties toProperties(ProductDetails productDetails) {
@@ -38,15 +34,15 @@ final class ProductDetailsManager {
 
 			if (productDetails.getSubscriptionOfferDetails() != null) {
 				// Subscriptions report the price of their most expensive pricing phase.
-				long xxx = 0;
+				long maxPriceMicros = 0;
 
 				for (ProductDetails.SubscriptionOfferDetails details
 						: productDetails.getSubscriptionOfferDetails()) {
 
 					for (ProductDetails.PricingPhase pp
 							: details.getPricingPhases().getPricingPhaseList()) {
-						if (pp.getPriceAmountMicros() > xxx) {
-							xxx = pp.getPriceAmountMicros();
+						if (pp.getPriceAmountMicros() > maxPriceMicros) {
+							maxPriceMicros = pp.getPriceAmountMicros();
 
 							properties.setProperty("formattedPrice", pp.getFormattedPrice());
 						}
@@ -60,8 +56,8 @@ final class ProductDetailsManager {
 		return properties;
 	}
 
-	public final ProductDetails getProductDetails(String s) {
-		return productDetailsById.get(s);
+	public final ProductDetails getProductDetails(String productId) {
+		return productDetailsById.get(productId);
 	}
 
 	public final void queryAllGoods() {
@@ -76,32 +72,26 @@ final class ProductDetailsManager {
 		}
 	}
 
-	public final void queryProduct(String s, LaunchFlowCallback launchflowcallback) {
-		String[] as = new String[2];
-		as[0] = BillingClient.ProductType.INAPP;
-		as[1] = BillingClient.ProductType.SUBS;
-		queryProductDetails(s, as, launchflowcallback);
+	public final void queryProduct(String productId, LaunchFlowCallback callback) {
+		String[] productTypes = new String[] { BillingClient.ProductType.INAPP, BillingClient.ProductType.SUBS };
+		queryProductDetails(productId, productTypes, callback);
 	}
 
-	public final void queryProductDetails(String s, String[] as, ProductDetailsCallback productdetailscallback) {
-		BELog.d("GooglePlayIab.queryProductDetails id=" + s);
+	public final void queryProductDetails(String productId, String[] productTypes, ProductDetailsCallback callback) {
+		BELog.d("GooglePlayIab.queryProductDetails id=" + productId);
 
-		ProductDetails details = productDetailsById.get(s);
+		ProductDetails details = productDetailsById.get(productId);
 		if (details != null) {
-			productdetailscallback.onComplete(details);
+			callback.onComplete(details);
 			return;
 		} else {
-			PendingQueryCounter counter = new PendingQueryCounter(this, s, productdetailscallback, as.length);
-			String[] as1 = as;
-			int i = as1.length;
-			for (int j = 0; j < i; j++) {
-				String productType = as1[j];
-
-				ProductDetailsQueryListener listener = new ProductDetailsQueryListener(this, s, productType, counter);
+			PendingQueryCounter counter = new PendingQueryCounter(this, productId, callback, productTypes.length);
+			for (String productType : productTypes) {
+				ProductDetailsQueryListener listener = new ProductDetailsQueryListener(this, productId, productType, counter);
 				ImmutableList<QueryProductDetailsParams.Product> products =
 						ImmutableList.of(
 							QueryProductDetailsParams.Product.newBuilder()
-								.setProductId(s)
+								.setProductId(productId)
 								.setProductType(productType)
 								.build());
 

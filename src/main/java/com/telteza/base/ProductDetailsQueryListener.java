@@ -14,12 +14,12 @@ final class ProductDetailsQueryListener implements ProductDetailsResponseListene
 	final String productType;
 	final PendingQueryCounter counter;
 
-	ProductDetailsQueryListener(ProductDetailsManager productdetailsmanager, String s, String s1
-			, PendingQueryCounter pendingquerycounter) {
-		productDetailsManager = productdetailsmanager;
-		productId = s;
-		productType = s1;
-		counter = pendingquerycounter;
+	ProductDetailsQueryListener(ProductDetailsManager productDetailsManager, String productId, String productType
+			, PendingQueryCounter counter) {
+		this.productDetailsManager = productDetailsManager;
+		this.productId = productId;
+		this.productType = productType;
+		this.counter = counter;
 	}
 
 	@Override

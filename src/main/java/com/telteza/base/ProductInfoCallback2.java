@@ -5,16 +5,16 @@ import com.android.billingclient.api.ProductDetails;
 final class ProductInfoCallback2 implements ProductDetailsCallback {
 	final GooglePlayIab billing;
 	final ProductInfoCallback callback;
-	final int requestCode;
+	final int goodsId;
 
-	ProductInfoCallback2(GooglePlayIab billing1, ProductInfoCallback productinfocallback, int i) {
-		billing = billing1;
-		callback = productinfocallback;
-		requestCode = i;
+	ProductInfoCallback2(GooglePlayIab billing, ProductInfoCallback callback, int goodsId) {
+		this.billing = billing;
+		this.callback = callback;
+		this.goodsId = goodsId;
 	}
 
 	@Override
 	public final void onComplete(ProductDetails details) {
-		callback.onResult(requestCode, details != null ? ProductDetailsManager.toProperties(details) : null);
+		callback.onResult(goodsId, details != null ? ProductDetailsManager.toProperties(details) : null);
 	}
 }

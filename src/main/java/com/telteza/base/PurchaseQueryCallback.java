@@ -9,9 +9,9 @@ final class PurchaseQueryCallback implements PurchasesResponseListener {
 	final GooglePlayIab billing;
 	final List<com.android.billingclient.api.Purchase> purchases;
 
-	PurchaseQueryCallback(GooglePlayIab googleplayiab, List<com.android.billingclient.api.Purchase> list) {
-		billing = googleplayiab; 
-		purchases = list;
+	PurchaseQueryCallback(GooglePlayIab billing, List<com.android.billingclient.api.Purchase> purchases) {
+		this.billing = billing;
+		this.purchases = purchases;
 	}
 
 	@Override

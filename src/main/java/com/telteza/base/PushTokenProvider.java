@@ -32,22 +32,22 @@ public class PushTokenProvider implements MessagingProvider {
 	}
 
 	@Override
-	public void subscribeTopic(String s) {
+	public void subscribeTopic(String topic) {
 		if(!initialized) {
 			return;
 		}
 
-		FirebaseMessaging.getInstance().subscribeToTopic(s)
-			.addOnCompleteListener(new TopicSubscribeListener(this, s));
+		FirebaseMessaging.getInstance().subscribeToTopic(topic)
+			.addOnCompleteListener(new TopicSubscribeListener(this, topic));
 	}
 
 	@Override
-	public void unsubscribeTopic(String s) {
+	public void unsubscribeTopic(String topic) {
 		if(!initialized) {
 			return;
 		}
 
-		FirebaseMessaging.getInstance().unsubscribeFromTopic(s)
-			.addOnCompleteListener(new TopicUnsubscribeListener(this, s));
+		FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
+			.addOnCompleteListener(new TopicUnsubscribeListener(this, topic));
 	}
 }

@@ -2,21 +2,21 @@ package com.telteza.base;
 
 final class StartPayTask implements Runnable {
 	final ProductInfoCallback callback;
-	final String orderId;
+	final String idForPartner;
 	final GooglePlayPartner partner;
-	final int requestCode;
-	final int tradeType;
+	final int goodsId;
+	final int goodsType;
 
-	StartPayTask(GooglePlayPartner googleplaypartner, int i, int j, String s, ProductInfoCallback productinfocallback) {
-		partner = googleplaypartner;
-		requestCode = i;
-		tradeType = j;
-		orderId = s;
-		callback = productinfocallback;
+	StartPayTask(GooglePlayPartner partner, int goodsId, int goodsType, String idForPartner, ProductInfoCallback callback) {
+		this.partner = partner;
+		this.goodsId = goodsId;
+		this.goodsType = goodsType;
+		this.idForPartner = idForPartner;
+		this.callback = callback;
 	}
 
 	@Override
 	public final void run() {
-		partner.billing.queryProduct(requestCode, tradeType, orderId, callback);
+		partner.billing.queryProduct(goodsId, goodsType, idForPartner, callback);
 	}
 }

@@ -1,12 +1,12 @@
 package com.telteza.base;
 
 final class SubscriptionCheckTask implements Runnable {
-	final boolean enabled;
+	final boolean show;
 	final GooglePlayPartner partner;
 
-	SubscriptionCheckTask(GooglePlayPartner partner1, boolean flag) {
-		this.partner = partner1;
-		enabled = flag;
+	SubscriptionCheckTask(GooglePlayPartner partner, boolean show) {
+		this.partner = partner;
+		this.show = show;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import java.util.List;
 final class SubscriptionQueryListener implements PurchasesResponseListener {
 	final GooglePlayIab billing;
 
-	SubscriptionQueryListener(GooglePlayIab googleplayiab) {
-		billing = googleplayiab;
+	SubscriptionQueryListener(GooglePlayIab billing) {
+		this.billing = billing;
 	}
 
 	@Override
