@@ -1,5 +1,6 @@
 package com.telteza.base;
 
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.telteza.BELog;
@@ -21,6 +22,6 @@ final class ConsumeResponseHandler implements ConsumeResponseListener {
 				+ " result=" + billingResult.getResponseCode() 
 				+ " " + billingResult.getDebugMessage());
 
-		callback.onComplete(billingResult.getResponseCode() == 0);
+		callback.onComplete(billingResult.getResponseCode() == BillingResponseCode.OK);
 	}
 }

@@ -71,9 +71,8 @@ public class Device {
 	public static String getCPUArchitecture() {
 		// The first SUPPORTED_ABIS entry is the most preferred ABI. An empty array gives
 		// "unknown".
-		String cpuabi = android.os.Build.SUPPORTED_ABIS.length > 0 ? android.os.Build.SUPPORTED_ABIS[0] : null;
-		String abi = cpuabi != null ? cpuabi : "unknown";
-		return abi;
+		String cpuabi = Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : null;
+		return cpuabi != null ? cpuabi : "unknown";
 	}
 	
 	public static Device getInstance() {
@@ -283,7 +282,7 @@ public class Device {
 		{
 			// A fullscreen layout with SHORT_EDGES cutout mode lets content extend into the
 			// cutout. getNotchParams then reports that area as insets.
-			if (Build.VERSION.SDK_INT >= 28) // P
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
 			{
 				Window window = activity.getWindow();
 				View decorView = window.getDecorView();

@@ -2,6 +2,7 @@ package com.telteza.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.telteza.BEActivity;
@@ -28,15 +29,15 @@ public class GooglePlayPartner extends PartnerBase {
 
 	private void openStorePage() {
 		try {
-			App.getInstance().getApplication().getPackageManager().getPackageInfo("com.android.vending", 8256);
+			App.getInstance().getApplication().getPackageManager().getPackageInfo("com.android.vending", PackageManager.GET_SIGNATURES | PackageManager.GET_UNINSTALLED_PACKAGES);
 		} catch (Exception ex) {
 			App.openWebBrowser(getStoreUrl(), 0);
 			return;
 		}
 
-		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(getStoreUrl()));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getStoreUrl()));
 		intent.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
-		intent.setFlags(0x10000000);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		App.getInstance().getActivity().startActivity(intent);
 	}
 

@@ -1,5 +1,7 @@
 package com.telteza.base;
 
+import android.widget.Toast;
+
 import com.telteza.BELog;
 import com.telteza.sts.Statistics;
 
@@ -164,19 +166,19 @@ public class Purchase
 
 	public static void payCallbackOfFail(int errCode, int cpOrderNo, String ext, int goodsId, int quantity, String bizOrderNo, String msg, String toast) {
 		if (toast != null && toast.length() > 0) {
-			App.showToast(toast, 0);
+			App.showToast(toast, Toast.LENGTH_SHORT);
 		}
 		// A non-null message gets an "err:" prefix. A null message becomes empty.
 		payCallback(errCode, cpOrderNo, ext, goodsId, quantity, bizOrderNo, -1, msg != null ? "err:" + msg : "");
 	}
 	
 	public static void payCallbackOfFail_1(int errCode, int cpOrderNo, String ext, int goodsId, int quantity, String bizOrderNo) {
-		App.showToast("\u652F\u4ED8\u5931\u8D25[" + PartnerBase.getInstance().getInfo().getName() + "]\uFF0C\u672A\u521D\u59CB\u5316\u3002", 0);
+		App.showToast("\u652F\u4ED8\u5931\u8D25[" + PartnerBase.getInstance().getInfo().getName() + "]\uFF0C\u672A\u521D\u59CB\u5316\u3002", Toast.LENGTH_SHORT);
 		payCallback(errCode, cpOrderNo, ext, goodsId, quantity, bizOrderNo, -1, "err:1-1");
 	}
 	
 	public static void payCallbackOfFail_2(int errCode, int cpOrderNo, String ext, int goodsId, int quantity, String bizOrderNo) {
-		App.showToast("\u652F\u4ED8\u5931\u8D25[" + PartnerBase.getInstance().getInfo().getName() + "]\uFF0C\u4EA7\u54C1\u4FE1\u606F\u4E0D\u5B8C\u6574\u3002", 0);
+		App.showToast("\u652F\u4ED8\u5931\u8D25[" + PartnerBase.getInstance().getInfo().getName() + "]\uFF0C\u4EA7\u54C1\u4FE1\u606F\u4E0D\u5B8C\u6574\u3002", Toast.LENGTH_SHORT);
 		payCallback(errCode, cpOrderNo, ext, goodsId, quantity, bizOrderNo, -1, "err:1-2");
 	}
 	

@@ -116,7 +116,7 @@ public class WebWindow extends Dialog {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setDefaultZoom(android.webkit.WebSettings.ZoomDensity.FAR);
+        settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         webView.setWebChromeClient(new WebWindowChromeClient(this));
         webView.setWebViewClient(new WebWindowClient(this));
         
