@@ -19,9 +19,7 @@ public class JCBridgeCallback
 
   		BELog.d("JCBridge.Callback.invoke stamp=" + stamp);
 
-  		if (App.getInstance().isStandalone()) {
-		}
-		else {
+  		if (!App.getInstance().isStandalone()) {
   			App.getInstance().getActivity().queueGLViewEvent(new CallbackRunnable(this, status, errorMsg, data));
 		}
 	}

@@ -118,9 +118,7 @@ public class Purchase
 	public static void onSubscriptionUpdateEnd() {
 		BELog.d("Purchase.onSubscriptionUpdateEnd");
 		
-		if (App.getInstance().isStandalone()) {
-		}
-		else {
+		if (!App.getInstance().isStandalone()) {
 			App.getInstance().getActivity().queueGLViewEvent(new SubscriptionUpdateEndEvent());
 		}
 	}
@@ -141,9 +139,7 @@ public class Purchase
 		BELog.d("Purchase.payCallback tradeOrderNumber=" + bizOrderNo + " result=" + orderState + " " + msg);
 			
 		// In standalone mode the result is only logged. Otherwise it is queued as a GL view event.
-		if (App.getInstance().isStandalone()) {
-		}
-		else {
+		if (!App.getInstance().isStandalone()) {
 			App.getInstance().getActivity().queueGLViewEvent(new PayResultEvent(errCode, cpOrderNo, ext, goodsId, quantity, bizOrderNo, orderState, msg));
 			
 			// orderState is 1 for success, 0 for cancel and -1 for failure, matching the wrappers
