@@ -3,7 +3,7 @@ package com.telteza.base;
 /**
  * Single no-argument callback for an agreement.
  */
-public abstract interface AgreementListener
+public interface AgreementListener
 {
-	public abstract void onAgreed();
+	void onAgreed();
 }

@@ -1,11 +1,11 @@
 package com.telteza.base;
 
-public abstract interface AppListener
+public interface AppListener
 {
 	/**
 	 * Returning null lets the next registered listener answer.
 	 */
-	public abstract Object getState(int message);
+	Object getState(int message);
 	
-	public abstract void onEvent(int code, String message);
+	void onEvent(int code, String message);
 }

@@ -1,5 +1,5 @@
 package com.telteza.base;
 
 public interface ResultCallback {
-	public abstract void onComplete(boolean result);
+	void onComplete(boolean result);
 }
