@@ -117,7 +117,7 @@ public final class GooglePlayIab implements PurchasesUpdatedListener {
 		};
 
 		productManager.queryProductDetails(idForPartner, productTypes
-				, new ProductInfoCallback2(this, callback, goodsId));
+				, new ProductInfoQueryCallback(this, callback, goodsId));
 	}
 
 	public final void pay(long amountMicros, int goodsId, String goodsName, int sourceId

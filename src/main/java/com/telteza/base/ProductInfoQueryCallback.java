@@ -2,12 +2,12 @@ package com.telteza.base;
 
 import com.android.billingclient.api.ProductDetails;
 
-final class ProductInfoCallback2 implements ProductDetailsCallback {
+final class ProductInfoQueryCallback implements ProductDetailsCallback {
 	final GooglePlayIab billing;
 	final ProductInfoCallback callback;
 	final int goodsId;
 
-	ProductInfoCallback2(GooglePlayIab billing, ProductInfoCallback callback, int goodsId) {
+	ProductInfoQueryCallback(GooglePlayIab billing, ProductInfoCallback callback, int goodsId) {
 		this.billing = billing;
 		this.callback = callback;
 		this.goodsId = goodsId;
