@@ -14,10 +14,10 @@ final class CallbackRunnable implements Runnable {
 	final int status;
 	final String payload;
 	
-	CallbackRunnable(JCBridgeCallback tracker, int code, String message, String payload) {
+	CallbackRunnable(JCBridgeCallback owner, int code, String message, String payload) {
 		super();
 		
-		this.owner = tracker;
+		this.owner = owner;
 		this.handle = 0;
 		this.code = code;
 		this.message = message;

@@ -182,7 +182,7 @@ public class Purchase
 		payCallback(errCode, cpOrderNo, ext, goodsId, quantity, bizOrderNo, 1);
 	}
 	
-	public static void queryGoods(int payoff, int userId, String ext, String informationCb) {
-		PurchaseHandler.queryGoods(payoff, userId, ext, new ProductInfoCallback(informationCb));
+	public static void queryGoods(int goodsId, int userId, String ext, String stamp) {
+		PurchaseHandler.queryGoods(goodsId, userId, ext, new ProductInfoCallback(stamp));
 	}
 }
