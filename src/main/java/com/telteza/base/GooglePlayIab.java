@@ -230,7 +230,7 @@ public final class GooglePlayIab implements PurchasesUpdatedListener {
 								.build();
 
 						PurchasesResponseListener listener = 
-							new PurchaseQueryCallback(this, purchases);
+							new PurchaseQueryCallback(this);
 
 						billingClient.queryPurchasesAsync(params, listener);
 					} else if (BillingClient.ProductType.SUBS.equals(productDetails.getProductType())) {

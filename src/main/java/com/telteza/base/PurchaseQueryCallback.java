@@ -7,11 +7,9 @@ import java.util.List;
 
 final class PurchaseQueryCallback implements PurchasesResponseListener {
 	final GooglePlayIab billing;
-	final List<com.android.billingclient.api.Purchase> purchases;
 
-	PurchaseQueryCallback(GooglePlayIab billing, List<com.android.billingclient.api.Purchase> purchases) {
+	PurchaseQueryCallback(GooglePlayIab billing) {
 		this.billing = billing;
-		this.purchases = purchases;
 	}
 
 	@Override
